@@ -1,9 +1,9 @@
-package me.NordaNex.SimpleGapple.Commands;
+package me.nordanex.simplegapple.commands;
 
 import java.util.HashMap;
 import java.util.UUID;
 
-import me.NordaNex.SimpleGapple.Main;
+import me.nordanex.simplegapple.SimpleGapple;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -18,23 +18,23 @@ import org.bukkit.entity.Player;
  */
 public class Gapple implements CommandExecutor {
 
-    private Main plugin;
+    private SimpleGapple plugin;
 
-    public Gapple(Main plugin){
+    public Gapple(SimpleGapple plugin){
         this.plugin = plugin;
     }
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-        // These are the same map objects Main uses, so removals here are seen by the running
+        // These are the same map objects SimpleGapple uses, so removals here are seen by the running
         // countdown tasks.
-        HashMap<UUID, Integer> crappleCooldown = Main.crappleCooldown;
-        HashMap<UUID, Integer> godAppleCooldown = Main.godAppleCooldown;
+        HashMap<UUID, Integer> crappleCooldown = plugin.getCrappleCooldown();
+        HashMap<UUID, Integer> godAppleCooldown = plugin.getGodAppleCooldown();
 
         // Console senders get the must-be-player text in the console and nothing else runs.
         if(!(sender instanceof Player)){
-            plugin.consoleMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("must-be-player")));
+            plugin.sendConsoleMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("must-be-player")));
             return true;
         }
 

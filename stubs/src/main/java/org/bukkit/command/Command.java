@@ -1,0 +1,21 @@
+/* Stand-in of the Bukkit server API for SimpleGapple: not the real server. */
+package org.bukkit.command;
+
+public class Command {
+
+	private final String name;
+	private final String usage;
+
+	public Command(String name, String usage) {
+		this.name = name;
+		this.usage = usage;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getUsage() {
+		return usage;
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in of the Bukkit server API for SimpleGapple: not the real server. */
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
