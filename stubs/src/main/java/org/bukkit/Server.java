@@ -127,7 +127,7 @@ public class Server {
 	}
 
 	/** Runs a command line; when its executor returns false the sender gets the usage from plugin.yml. */
-	public void dispatch(CommandSender sender, String commandLine) {
+	private void dispatch(CommandSender sender, String commandLine) {
 		String[] words = commandLine.split("\\s+");
 		PluginCommand command = commands.get(words[0].toLowerCase());
 		if (command == null || command.getExecutor() == null) {
@@ -138,7 +138,7 @@ public class Server {
 	}
 
 	/** One server tick; 20 make a second. */
-	public void tick() {
+	private void tick() {
 		for (BukkitRunnable task : new ArrayList<>(tasks)) {
 			if (task.tick()) {
 				tasks.remove(task);

@@ -45,11 +45,8 @@ public class FileConfiguration {
 
 	public static class Options {
 
-		private boolean copyDefaults;
-
-		/** Whether saving would write the defaults into the file; this stand-in never saves. */
+		/** Whether saving would write the defaults into the file: nothing here, as this stand-in never saves. */
 		public Options copyDefaults(boolean value) {
-			copyDefaults = value;
 			return this;
 		}
 	}
