@@ -96,9 +96,10 @@ public class Server {
 	 * (the console), "eat <name> <material> [durability]" or "wait <seconds>".
 	 */
 	public void run(String line) throws ReflectiveOperationException {
-		String[] words = line.trim().split("\\s+");
+		String typed = line.trim();
+		String[] words = typed.split("\\s+");
 		if (words[0].startsWith("/")) {
-			dispatch(console, line.trim().substring(1));
+			dispatch(console, typed.substring(1));
 		} else if (words[0].equals("join")) {
 			players.add(new Player(words[1], words.length > 2 && words[2].equals("op"), out));
 		} else if (words[0].equals("wait")) {
@@ -106,10 +107,10 @@ public class Server {
 				tick();
 			}
 		} else {
-			boolean named = words[0].equals("quit") || words[0].equals("eat");
-			Player player = Bukkit.getPlayer(words[named ? 1 : 0]);
+			String name = words[0].equals("quit") || words[0].equals("eat") ? words[1] : words[0];
+			Player player = Bukkit.getPlayer(name);
 			if (player == null) {
-				out.println("No player " + words[named ? 1 : 0] + " is online.");
+				out.println("No player " + name + " is online.");
 			} else if (words[0].equals("quit")) {
 				players.remove(player);
 			} else if (words[0].equals("eat")) {
@@ -119,7 +120,7 @@ public class Server {
 				pluginManager.callEvent(event);
 				out.println(player.getName() + (event.isCancelled() ? " was stopped from eating " : " ate ") + material);
 			} else if (words.length > 1 && words[1].startsWith("/")) {
-				dispatch(player, line.trim().substring(words[0].length()).trim().substring(1));
+				dispatch(player, typed.substring(words[0].length()).trim().substring(1));
 			} else {
 				out.println("Unknown line: " + line);
 			}
