@@ -32,6 +32,13 @@ public class SimpleGapple extends JavaPlugin implements Listener {
 	private HashMap<UUID, Integer> crappleCooldown = new HashMap<>();
 	private HashMap<UUID, Integer> godAppleCooldown = new HashMap<>();
 
+	/**
+	 * Maps a player's UUID to the countdown now running; an older one for the same UUID ends on its
+	 * next tick.
+	 */
+	private HashMap<UUID, BukkitRunnable> crappleTimers = new HashMap<>();
+	private HashMap<UUID, BukkitRunnable> godAppleTimers = new HashMap<>();
+
 	@Override
 	public void onEnable() {
 		plugin = this;
@@ -66,16 +73,21 @@ public class SimpleGapple extends JavaPlugin implements Listener {
 
 		String prefix = plugin.getConfig().getString("messages.prefix");
 
-		// Putting a new value restarts the count; a timer already running for this UUID keeps
-		// decrementing the same entry, so a repeat call makes it tick more than once a second.
+		// Putting a new value restarts the count; the new timer replaces any still running for this
+		// UUID.
 		crappleCooldown.put(uuid, getConfig().getInt("crapple.cooldown"));
 
 		new BukkitRunnable() {
+			{
+				crappleTimers.put(uuid, this);
+			}
+
 			@Override
 			public void run() {
-				// An entry removed elsewhere, such as by a resetcooldown command, ends this timer
-				// on its next tick without a message.
-				if (crappleCooldown.containsKey((uuid)) && crappleCooldown.get(uuid) != null) {
+				// An entry removed elsewhere, such as by a resetcooldown command, or a newer timer
+				// for this UUID ends this timer on its next tick without a message.
+				if (crappleCooldown.containsKey((uuid)) && crappleCooldown.get(uuid) != null
+						&& crappleTimers.get(uuid) == this) {
 					// Zero is checked before decrementing, so a cooldown of N takes N+1 ticks;
 					// with 30 the message arrives after about 31 seconds.
 					if (crappleCooldown.get(uuid) == 0) {
@@ -112,11 +124,16 @@ public class SimpleGapple extends JavaPlugin implements Listener {
 		godAppleCooldown.put(uuid, getConfig().getInt("god-apple.cooldown"));
 
 		new BukkitRunnable() {
+			{
+				godAppleTimers.put(uuid, this);
+			}
+
 			@Override
 			public void run() {
-				if (godAppleCooldown.containsKey((uuid)) && godAppleCooldown.get(uuid) != null) {
+				if (godAppleCooldown.containsKey((uuid)) && godAppleCooldown.get(uuid) != null
+						&& godAppleTimers.get(uuid) == this) {
 					// Same countdown rules as the crapple timer: zero ends it, an offline player
-					// is dropped without a message, and a missing entry cancels it.
+					// is dropped without a message, and a missing entry or newer timer cancels it.
 					if (godAppleCooldown.get(uuid) == 0) {
 						if (Bukkit.getPlayer(uuid) == null) {
 							godAppleCooldown.remove(uuid);

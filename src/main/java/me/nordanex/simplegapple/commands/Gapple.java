@@ -34,7 +34,7 @@ public class Gapple implements CommandExecutor {
 
         // Console senders get the must-be-player text in the console and nothing else runs.
         if(!(sender instanceof Player)){
-            plugin.sendConsoleMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("must-be-player")));
+            plugin.sendConsoleMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.must-be-player")));
             return true;
         }
 
@@ -51,7 +51,7 @@ public class Gapple implements CommandExecutor {
 
         if(args[0].equalsIgnoreCase("help")){
             if(!(p.hasPermission("gapple.help"))){
-                plugin.sendColoredMessage(p, plugin.getConfig().getString("messages.mo-perms"));
+                plugin.sendColoredMessage(p, plugin.getConfig().getString("messages.no-perms"));
                 return true;
             }
             p.sendMessage("§8§m------------------§8[§4§lSimpleGapple§8]§8§m----------------------");
@@ -66,7 +66,7 @@ public class Gapple implements CommandExecutor {
 
         if(args[0].equalsIgnoreCase("resetcrapplecooldown")){
             if(!(p.hasPermission("gapple.resetcrapplecooldown"))){
-                plugin.sendColoredMessage(p, plugin.getConfig().getString("messages.mo-perms"));
+                plugin.sendColoredMessage(p, plugin.getConfig().getString("messages.no-perms"));
                 return true;
             }
             if(args.length < 2){
@@ -82,22 +82,22 @@ public class Gapple implements CommandExecutor {
             // A missing key means the target has no active cooldown, so there is nothing to reset.
             if(crappleCooldown.get(target.getUniqueId()) == null){
                 plugin.sendColoredMessage(p, plugin.getConfig().getString("crapple.resetcooldown-player-isnt-on-cooldown")
-                        .replace("{player}", target.getName()));
+                        .replace("%PLAYER%", target.getName()));
                 return true;
             }
             // Removing the entry makes the target's countdown task cancel itself on its next tick
             // without sending the "over" message.
             crappleCooldown.remove(target.getUniqueId());
             plugin.sendColoredMessage(p, plugin.getConfig().getString("crapple.resetcooldown-success-sender")
-                    .replace("{player}", target.getName()));
-            // The target's message fills {player} with the name of the sender who reset it.
+                    .replace("%PLAYER%", target.getName()));
+            // The target's message fills %PLAYER% with the name of the sender who reset it.
             plugin.sendColoredMessage(target, plugin.getConfig().getString("crapple.resetcooldown-success-target")
-                    .replace("{player}", sender.getName()));
+                    .replace("%PLAYER%", sender.getName()));
         }
 
         if(args[0].equalsIgnoreCase("resetgodapplecooldown")){
             if(!(p.hasPermission("gapple.resetgodapplecooldown"))){
-                plugin.sendColoredMessage(p, plugin.getConfig().getString("messages.mo-perms"));
+                plugin.sendColoredMessage(p, plugin.getConfig().getString("messages.no-perms"));
                 return true;
             }
             if(args.length < 2){
@@ -112,21 +112,21 @@ public class Gapple implements CommandExecutor {
             }
             if(godAppleCooldown.get(target.getUniqueId()) == null){
                 plugin.sendColoredMessage(p, plugin.getConfig().getString("god-apple.resetcooldown-player-isnt-on-cooldown")
-                        .replace("{player}", target.getName()));
+                        .replace("%PLAYER%", target.getName()));
                 return true;
             }
             godAppleCooldown.remove(target.getUniqueId());
             plugin.sendColoredMessage(p, plugin.getConfig().getString("god-apple.resetcooldown-success-sender")
-                    .replace("{player}", target.getName()));
+                    .replace("%PLAYER%", target.getName()));
             plugin.sendColoredMessage(target, plugin.getConfig().getString("god-apple.resetcooldown-success-target")
-                    .replace("{player}", sender.getName()));
+                    .replace("%PLAYER%", sender.getName()));
         }
 
         // Reloading replaces the config used by later lookups; cooldown values already in the maps
         // keep their old length.
         if(args[0].equalsIgnoreCase("reload")){
             if(!(p.hasPermission("gapple.reload"))){
-                plugin.sendColoredMessage(p, plugin.getConfig().getString("messages.mo-perms"));
+                plugin.sendColoredMessage(p, plugin.getConfig().getString("messages.no-perms"));
                 return true;
             }
             plugin.reloadConfig();

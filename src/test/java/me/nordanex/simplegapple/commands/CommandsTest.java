@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import me.nordanex.simplegapple.PluginTest;
 
+import org.bukkit.Bukkit;
 import org.junit.Test;
 
 public class CommandsTest extends PluginTest {
@@ -84,5 +85,15 @@ public class CommandsTest extends PluginTest {
 				+ "§cYou must be a player to use this command.\n/crapple [resetcooldown <player>]\n"
 				+ "§cYou must be a player to use this command.\n/godapple [resetcooldown <player>]\n",
 				run("/simplegapple", "/crapple resetcooldown Steve", "/godapple"));
+	}
+
+	@Test
+	public void gappleRefusesConsoleAndPlayersWithoutPermission() throws Exception {
+		run("join Alex");
+		Gapple gapple = new Gapple(plugin);
+		gapple.onCommand(server.getConsoleSender(), null, "gapple", new String[0]);
+		gapple.onCommand(Bukkit.getPlayer("Alex"), null, "gapple", new String[] { "reload" });
+		assertEquals("§cYou must be a player to use this command.\n[Alex] §cYou do not have permission to do that.\n",
+				run());
 	}
 }
