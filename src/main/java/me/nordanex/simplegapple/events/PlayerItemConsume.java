@@ -49,8 +49,6 @@ public class PlayerItemConsume implements Listener {
 		} else if (e.getItem().getType() == Material.GOLDEN_APPLE && e.getItem().getDurability() == 1 && this.plugin.getConfig().getString("god-apple.enabled").equalsIgnoreCase("true")) {
 			if (godAppleCooldown.containsKey(p.getUniqueId())) {
 				e.setCancelled(true);
-				int cooldownTime = godAppleCooldown.get(p.getUniqueId());
-				this.plugin.getCooldown(cooldownTime);
 				this.plugin.sendColoredMessage(p, prefix + this.plugin.getConfig().getString("god-apple.on-cooldown").replace("%TIME%", this.plugin.getCooldown(godAppleCooldown.get(p.getUniqueId()))));
 			} else {
 				this.plugin.addPlayerToGodAppleCooldown(p.getUniqueId());
