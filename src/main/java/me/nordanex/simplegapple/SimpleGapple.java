@@ -86,7 +86,7 @@ public class SimpleGapple extends JavaPlugin implements Listener {
 			public void run() {
 				// An entry removed elsewhere, such as by a resetcooldown command, or a newer timer
 				// for this UUID ends this timer on its next tick without a message.
-				if (crappleCooldown.containsKey((uuid)) && crappleCooldown.get(uuid) != null
+				if (crappleCooldown.containsKey(uuid) && crappleCooldown.get(uuid) != null
 						&& crappleTimers.get(uuid) == this) {
 					// Zero is checked before decrementing, so a cooldown of N takes N+1 ticks;
 					// with 30 the message arrives after about 31 seconds.
@@ -130,7 +130,7 @@ public class SimpleGapple extends JavaPlugin implements Listener {
 
 			@Override
 			public void run() {
-				if (godAppleCooldown.containsKey((uuid)) && godAppleCooldown.get(uuid) != null
+				if (godAppleCooldown.containsKey(uuid) && godAppleCooldown.get(uuid) != null
 						&& godAppleTimers.get(uuid) == this) {
 					// Same countdown rules as the crapple timer: zero ends it, an offline player
 					// is dropped without a message, and a missing entry or newer timer cancels it.
