@@ -6,7 +6,6 @@ import java.util.UUID;
 import me.nordanex.simplegapple.SimpleGapple;
 
 import org.bukkit.Bukkit;
-import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -34,7 +33,7 @@ public class Gapple implements CommandExecutor {
 
         // Console senders get the must-be-player text in the console and nothing else runs.
         if(!(sender instanceof Player)){
-            plugin.sendConsoleMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("messages.must-be-player")));
+            plugin.sendConsoleMessage(plugin.getConfig().getString("messages.must-be-player"));
             return true;
         }
 
